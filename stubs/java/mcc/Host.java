@@ -1,0 +1,63 @@
+/*
+ * Stand-in for MPLAB Code Configurator (MCC), the program that loads this module: it does MCC's part
+ * for OC1 and no more. Start: mcc.Host [configuration file], by default OC1.properties.
+ */
+package mcc;
+
+import com.microchip.mplab.modules.pcg.core.Module;
+import com.microchip.mplab.modules.pcg.core.ModuleMode;
+import com.microchip.mplab.modules.pcg.core.elements.ModuleData;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+import java.io.File;
+import java.io.IOException;
+import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
+import teldetix.Ocmpv4DefaultMode;
+
+public class Host {
+
+    private final Module module;
+    private final ModuleMode mode;
+    private final File file;
+
+    /**
+     * Loads OC1's device data and creates its mode, new to the project.
+     *
+     * @param file the configuration file
+     * @throws IOException where the device data can't be read
+     */
+    public Host(File file) throws IOException {
+        this.file = file;
+        module = new Module("OC1", ModuleData.load("OC1"));
+        mode = new Ocmpv4DefaultMode(module);
+        mode.enableMode();
+        mode.additionalActions();
+    }
+
+    private void show() {
+        JFrame frame = new JFrame(mode.getModuleName() + " - " + mode.getConfigurationDescription());
+        frame.add(mode.getViewer());
+        frame.setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
+        frame.addWindowListener(new WindowAdapter() {
+            @Override
+            public void windowClosing(WindowEvent e) {
+                mode.cleanUp();
+                System.exit(0);
+            }
+        });
+        frame.pack();
+        frame.setVisible(true);
+    }
+
+    public static void main(String[] args) throws Exception {
+        File file = new File(args.length > 0 ? args[0] : "OC1.properties");
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                new Host(file).show();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+}
