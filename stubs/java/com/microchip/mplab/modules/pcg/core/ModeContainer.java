@@ -1,6 +1,6 @@
 /*
- * Stand-in for MCC's ModeContainer: the panel that holds a mode's viewer and sends the viewer's events
- * to the mode.
+ * Stand-in for MCC's ModeContainer: the panel that holds a mode's viewer under MCC's initializer bar,
+ * and sends the viewer's and the bar's events to the mode.
  */
 package com.microchip.mplab.modules.pcg.core;
 
@@ -8,9 +8,17 @@ import com.microchip.mplab.modules.pcg.core.elements.Initializer;
 import com.microchip.mplab.modules.pcg.core.events.ViewerEvent;
 import com.microchip.mplab.modules.pcg.core.events.ViewerEventListener;
 import java.awt.BorderLayout;
+import java.awt.FlowLayout;
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
 import java.util.ArrayList;
 import java.util.List;
+import javax.swing.DefaultComboBoxModel;
+import javax.swing.JButton;
+import javax.swing.JComboBox;
+import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.JTextField;
 
 public class ModeContainer extends JPanel {
 
@@ -22,6 +30,55 @@ public class ModeContainer extends JPanel {
     private final JPanel it = new JPanel();
     private final List<ViewerEventListener> listeners = new ArrayList<>();
     private List<Initializer> initializers = new ArrayList<>();
+    private final JPanel bar = new JPanel(new FlowLayout(FlowLayout.LEADING));
+    private final JComboBox<String> initializerSelect = new JComboBox<>();
+    private final JButton addInitializer = new JButton("Add");
+    private final JButton removeInitializer = new JButton("Remove");
+    private final JTextField initializerName = new JTextField(12);
+    private final JTextField initializerComment = new JTextField(20);
+
+    /**
+     * Makes the initializer bar: its combo, Add and Remove, and the selected initializer's name and comment.
+     */
+    public ModeContainer() {
+        initializerSelect.addActionListener(e
+                -> fireViewerEvent("action", "initializerChanged", initializerSelect.getSelectedIndex()));
+        addInitializer.addActionListener(e -> fireViewerEvent("action", "addInitializer", null));
+        removeInitializer.addActionListener(e -> fireViewerEvent("action", "removeInit", null));
+        initializerName.addActionListener(e -> nameOrCommentEdited());
+        initializerComment.addActionListener(e -> nameOrCommentEdited());
+        FocusAdapter focusLost = new FocusAdapter() {
+            @Override
+            public void focusLost(FocusEvent e) {
+                nameOrCommentEdited();
+            }
+        };
+        initializerName.addFocusListener(focusLost);
+        initializerComment.addFocusListener(focusLost);
+        bar.add(new JLabel("Initializer"));
+        bar.add(initializerSelect);
+        bar.add(addInitializer);
+        bar.add(removeInitializer);
+        bar.add(new JLabel("Name"));
+        bar.add(initializerName);
+        bar.add(new JLabel("Comment"));
+        bar.add(initializerComment);
+    }
+
+    private void nameOrCommentEdited() {
+        int index = initializerSelect.getSelectedIndex();
+        if (index < 0) {
+            return;
+        }
+        Initializer initializer = initializers.get(index);
+        if (!initializerName.getText().equals(initializer.getName())) {
+            fireViewerEvent("action", "initializerNameChanged", initializerName.getText());
+        }
+        if (!initializerComment.getText().equals(initializer.getComment())) {
+            fireViewerEvent("action", "initializerComment", initializerComment.getText());
+        }
+        setSelectedInitializer(index);
+    }
 
     /**
      * @return the panel the viewer lays itself out in
@@ -31,11 +88,12 @@ public class ModeContainer extends JPanel {
     }
 
     /**
-     * Puts the viewer's panel in place.
+     * Puts the initializer bar above the viewer's panel.
      */
     public void relayout() {
         removeAll();
         setLayout(new BorderLayout());
+        add(bar, BorderLayout.NORTH);
         add(it, BorderLayout.CENTER);
     }
 
@@ -47,9 +105,20 @@ public class ModeContainer extends JPanel {
     }
 
     /**
-     * Shows the initializer of that index as the selected one, without firing.
+     * Refills the bar from the initializers and shows the one of that index as selected, without firing.
      */
     public void setSelectedInitializer(int index) {
+        boolean stopped = stopFire;
+        stopFire = true;
+        DefaultComboBoxModel<String> names = new DefaultComboBoxModel<>();
+        for (Initializer initializer : initializers) {
+            names.addElement(initializer.getName());
+        }
+        initializerSelect.setModel(names);
+        initializerSelect.setSelectedIndex(index);
+        initializerName.setText(initializers.get(index).getName());
+        initializerComment.setText(initializers.get(index).getComment());
+        stopFire = stopped;
     }
 
     /**
