@@ -6,12 +6,17 @@ package mcc;
 
 import com.microchip.mplab.modules.pcg.core.Module;
 import com.microchip.mplab.modules.pcg.core.ModuleMode;
+import com.microchip.mplab.modules.pcg.core.PCGManager;
 import com.microchip.mplab.modules.pcg.core.elements.ModuleData;
+import com.microchip.mplab.modules.pcg.core.elements.Pin;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.io.File;
 import java.io.IOException;
+import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JFrame;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
 import javax.swing.SwingUtilities;
 import teldetix.Ocmpv4DefaultMode;
 
@@ -20,6 +25,7 @@ public class Host {
     private final Module module;
     private final ModuleMode mode;
     private final File file;
+    private final JMenuBar menuBar = new JMenuBar();
 
     /**
      * Loads OC1's device data and creates its mode, new to the project.
@@ -33,10 +39,35 @@ public class Host {
         mode = new Ocmpv4DefaultMode(module);
         mode.enableMode();
         mode.additionalActions();
+        menuBar.add(pinsMenu());
+    }
+
+    /**
+     * A check item for each of the module's pin functions, checked where its pin is allocated: checking
+     * allocates it and tells the mode, clearing releases it and tells the mode.
+     */
+    private JMenu pinsMenu() {
+        PCGManager manager = PCGManager.getManager();
+        JMenu menu = new JMenu("Pins");
+        for (Pin pin : module.getModuleData().getPins()) {
+            JCheckBoxMenuItem item = new JCheckBoxMenuItem(pin.getFunctionName() + " on " + pin.getName(),
+                    manager.isPinAllocated(pin));
+            item.addActionListener(e -> {
+                if (item.isSelected()) {
+                    mode.pinAllocated(manager.requestPin(pin.getFunctionName(), module));
+                } else {
+                    manager.releasePin(pin);
+                    mode.pinDeallocated(pin);
+                }
+            });
+            menu.add(item);
+        }
+        return menu;
     }
 
     private void show() {
         JFrame frame = new JFrame(mode.getModuleName() + " - " + mode.getConfigurationDescription());
+        frame.setJMenuBar(menuBar);
         frame.add(mode.getViewer());
         frame.setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
         frame.addWindowListener(new WindowAdapter() {

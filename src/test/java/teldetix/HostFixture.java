@@ -7,6 +7,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
 import mcc.Host;
 import org.junit.After;
 import org.junit.Before;
@@ -76,6 +78,19 @@ public abstract class HostFixture {
             }
         }
         throw new IllegalArgumentException(name);
+    }
+
+    /** The item of the host's menu bar whose text starts so. */
+    protected JMenuItem menuItem(String text) throws Exception {
+        JMenuBar bar = field(host, "menuBar");
+        for (int m = 0; m < bar.getMenuCount(); m++) {
+            for (int i = 0; i < bar.getMenu(m).getItemCount(); i++) {
+                if (bar.getMenu(m).getItem(i).getText().startsWith(text)) {
+                    return bar.getMenu(m).getItem(i);
+                }
+            }
+        }
+        throw new IllegalArgumentException(text);
     }
 
     /** What the host printed since the last call. */
