@@ -9,10 +9,16 @@ import com.microchip.mplab.modules.pcg.core.ModuleMode;
 import com.microchip.mplab.modules.pcg.core.PCGManager;
 import com.microchip.mplab.modules.pcg.core.elements.ModuleData;
 import com.microchip.mplab.modules.pcg.core.elements.Pin;
+import com.microchip.mplab.modules.pcg.core.elements.ReloadModuleData;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.Properties;
 import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JFrame;
 import javax.swing.JMenu;
@@ -28,18 +34,58 @@ public class Host {
     private final JMenuBar menuBar = new JMenuBar();
 
     /**
-     * Loads OC1's device data and creates its mode, new to the project.
+     * Loads OC1's device data and creates its mode: reloaded from the configuration file where it
+     * exists, its saved pins allocated again, else new to the project.
      *
      * @param file the configuration file
-     * @throws IOException where the device data can't be read
+     * @throws IOException where the device data or the file can't be read
      */
     public Host(File file) throws IOException {
         this.file = file;
         module = new Module("OC1", ModuleData.load("OC1"));
         mode = new Ocmpv4DefaultMode(module);
-        mode.enableMode();
-        mode.additionalActions();
+        if (file.exists()) {
+            Properties saved = new Properties();
+            try (InputStream in = new FileInputStream(file)) {
+                saved.load(in);
+            }
+            mode.reloadConfiguration(new ReloadModuleData(saved));
+            mode.enableMode();
+            for (Pin pin : module.getModuleData().getPins()) {
+                if (saved.getProperty("pin." + pin.getFunctionName()) != null) {
+                    mode.pinAllocated(PCGManager.getManager().requestPin(pin.getFunctionName(), module));
+                }
+            }
+            System.out.println("loaded: " + file);
+        } else {
+            mode.enableMode();
+            mode.additionalActions();
+        }
+        JMenu project = new JMenu("Project");
+        project.add("Save").addActionListener(e -> save());
+        menuBar.add(project);
         menuBar.add(pinsMenu());
+    }
+
+    /**
+     * Writes the mode's save configuration into the configuration file; with mcc.save.pin=auto, the
+     * pins allocated to the module too.
+     */
+    private void save() {
+        Properties properties = mode.getSaveConfiguration().getProperties();
+        if ("auto".equals(properties.getProperty("mcc.save.pin"))) {
+            for (Pin pin : module.getModuleData().getPins()) {
+                if (PCGManager.getManager().isPinAllocated(pin)) {
+                    properties.setProperty("pin." + pin.getFunctionName(), pin.getName());
+                }
+            }
+        }
+        try (OutputStream out = new FileOutputStream(file)) {
+            properties.store(out, module.getModuleName() + " configuration");
+            System.out.println("saved: " + file);
+        } catch (IOException e) {
+            System.out.println("not saved: " + e);
+        }
     }
 
     /**

@@ -7,8 +7,11 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
+import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JTextField;
 import mcc.Host;
 import org.junit.After;
 import org.junit.Before;
@@ -60,6 +63,22 @@ public abstract class HostFixture {
     /** A component of the viewer, by its field name. */
     protected <T> T viewer(String name) throws Exception {
         return field(mode.getViewer(), name);
+    }
+
+    /** Selects an item of a combo box of the viewer, as the user does. */
+    protected void choose(String combo, String item) throws Exception {
+        this.<JComboBox<?>>viewer(combo).setSelectedItem(item);
+    }
+
+    /** Types into a text field of the viewer and presses Enter. */
+    protected void type(String field, String text) throws Exception {
+        JTextField textField = viewer(field);
+        textField.setText(text);
+        textField.postActionEvent();
+    }
+
+    protected void click(String button) throws Exception {
+        this.<AbstractButton>viewer(button).doClick();
     }
 
     protected DefaultModuleModel model() {

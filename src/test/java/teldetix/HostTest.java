@@ -1,8 +1,14 @@
 package teldetix;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
+import javax.swing.JLabel;
+import javax.swing.JTextField;
+import mcc.Host;
 import org.junit.Test;
 
 public class HostTest extends HostFixture {
@@ -23,5 +29,36 @@ public class HostTest extends HostFixture {
         assertTrue(printed().contains("alert cleared OC1: The OCTRIG2 pin is not allocated to this module"));
         menuItem("OC1").doClick();
         assertTrue(printed().contains("alert OC1: The OC pin is not allocated to this module"));
+    }
+
+    @Test
+    public void savedConfigurationComesBackAtTheNextStart() throws Exception {
+        choose("modeSelect", "Edge-Aligned PWM mode");
+        type("primaryReg", "0x1000");
+        type("secondaryReg", "0x4000");
+        type("initializerComment", "PWM");
+        click("addInitializer");
+        click("interruptEnable");
+        menuItem("OCTRIG1").doClick();
+        menuItem("Save").doClick();
+        assertTrue(printed().contains("saved: " + file));
+        mode.cleanUp();
+
+        host = new Host(file);
+        mode = field(host, "mode");
+        assertTrue(printed().contains("loaded: " + file));
+        assertEquals(2, model().getInitializers().size());
+        assertEquals("InitializeNew", model().getInitializers().get(1).getName());
+        assertEquals("Off", model().getInitializers().get(1).getOption("OCM"));
+        assertEquals("PWM", selected().getComment());
+        assertEquals("Edge-Aligned PWM mode", this.<JComboBox<?>>viewer("modeSelect").getSelectedItem());
+        assertEquals("4096", selected().getOptionByAlias("OCR"));
+        assertEquals("0x4000", this.<JTextField>viewer("secondaryReg").getText());
+        assertEquals("25.0 %", this.<JLabel>viewer("jLabel9").getText());
+        assertTrue(this.<AbstractButton>viewer("interruptEnable").isSelected());
+        assertTrue(model().usesInterrupt("OCI"));
+        assertTrue(menuItem("OC1").isSelected());
+        assertTrue(menuItem("OCTRIG1").isSelected());
+        assertFalse(menuItem("OCTRIG2").isSelected());
     }
 }

@@ -2,16 +2,11 @@ package teldetix;
 
 import static org.junit.Assert.assertEquals;
 
-import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JTextField;
 import org.junit.Test;
 
 public class InitializerBarTest extends HostFixture {
-
-    private void click(String button) throws Exception {
-        this.<AbstractButton>viewer(button).doClick();
-    }
 
     private JComboBox<?> combo(String name) throws Exception {
         return viewer(name);

@@ -4,27 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JTextField;
 import org.junit.Test;
 
 public class Ocmpv4DefaultModeTest extends HostFixture {
-
-    private void choose(String combo, String item) throws Exception {
-        this.<JComboBox<?>>viewer(combo).setSelectedItem(item);
-    }
-
-    private void type(String field, String text) throws Exception {
-        JTextField textField = viewer(field);
-        textField.setText(text);
-        textField.postActionEvent();
-    }
-
-    private void click(String button) throws Exception {
-        this.<AbstractButton>viewer(button).doClick();
-    }
 
     @Test
     public void opensWithOneInitializerOffAndItsPin() throws Exception {
