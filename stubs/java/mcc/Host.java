@@ -10,6 +10,8 @@ import com.microchip.mplab.modules.pcg.core.PCGManager;
 import com.microchip.mplab.modules.pcg.core.elements.ModuleData;
 import com.microchip.mplab.modules.pcg.core.elements.Pin;
 import com.microchip.mplab.modules.pcg.core.elements.ReloadModuleData;
+import freemarker.template.Configuration;
+import freemarker.template.TemplateException;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.io.File;
@@ -18,6 +20,12 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Properties;
 import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JFrame;
@@ -32,6 +40,7 @@ public class Host {
     private final ModuleMode mode;
     private final File file;
     private final JMenuBar menuBar = new JMenuBar();
+    private final Configuration templates = new Configuration(Configuration.VERSION_2_3_34);
 
     /**
      * Loads OC1's device data and creates its mode: reloaded from the configuration file where it
@@ -42,6 +51,7 @@ public class Host {
      */
     public Host(File file) throws IOException {
         this.file = file;
+        templates.setClassForTemplateLoading(Host.class, "/");
         module = new Module("OC1", ModuleData.load("OC1"));
         mode = new Ocmpv4DefaultMode(module);
         if (file.exists()) {
@@ -56,15 +66,48 @@ public class Host {
                     mode.pinAllocated(PCGManager.getManager().requestPin(pin.getFunctionName(), module));
                 }
             }
+            PCGManager.getManager().getGenerateList().add(mode);
             System.out.println("loaded: " + file);
         } else {
             mode.enableMode();
             mode.additionalActions();
         }
         JMenu project = new JMenu("Project");
+        project.add("Generate").addActionListener(e -> generate());
         project.add("Save").addActionListener(e -> save());
         menuBar.add(project);
         menuBar.add(pinsMenu());
+    }
+
+    /**
+     * Renders the templates of each mode on the generate list into mcc_generated_files beside the
+     * configuration file, and tells the mode how it went.
+     */
+    private void generate() {
+        File folder = new File(file.getAbsoluteFile().getParentFile(), "mcc_generated_files");
+        for (ModuleMode generated : new ArrayList<>(PCGManager.getManager().getGenerateList())) {
+            Map<String, Object> data = new HashMap<>();
+            data.put("moduleName", generated.getModuleName());
+            data.put("model", generated.getDataModel());
+            data.put("moduleData", generated.getModuleData());
+            String name = generated.getModuleName().toLowerCase();
+            try {
+                folder.mkdirs();
+                render(generated.getCTemplate(), data, new File(folder, name + ".c"));
+                render(generated.getHTemplate(), data, new File(folder, name + ".h"));
+                generated.codeGenerationSuccessful();
+            } catch (IOException | TemplateException e) {
+                System.out.println("generation failed: " + e.getMessage());
+                generated.codeGenerationFailed();
+            }
+        }
+    }
+
+    private void render(String template, Map<String, Object> data, File out) throws IOException, TemplateException {
+        try (Writer writer = new OutputStreamWriter(new FileOutputStream(out), StandardCharsets.UTF_8)) {
+            templates.getTemplate(template).process(data, writer);
+        }
+        System.out.println("generated: " + out);
     }
 
     /**

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
@@ -60,5 +63,31 @@ public class HostTest extends HostFixture {
         assertTrue(menuItem("OC1").isSelected());
         assertTrue(menuItem("OCTRIG1").isSelected());
         assertFalse(menuItem("OCTRIG2").isSelected());
+    }
+
+    @Test
+    public void generateRendersTheTemplatesUntilNothingChanged() throws Exception {
+        choose("modeSelect", "Edge-Aligned PWM mode");
+        choose("clock", "TMR3");
+        type("primaryReg", "0x1000");
+        type("secondaryReg", "0x4000");
+        click("interruptEnable");
+        menuItem("Generate").doClick();
+        File generated = new File(folder.getRoot(), "mcc_generated_files");
+        String c = new String(Files.readAllBytes(new File(generated, "oc1.c").toPath()), StandardCharsets.UTF_8);
+        assertTrue(c.contains("OC1CON1 = 0x0406;"));
+        assertTrue(c.contains("OC1CON2 = 0x0000;"));
+        assertTrue(c.contains("OC1R = 0x1000;"));
+        assertTrue(c.contains("OC1RS = 0x4000;"));
+        assertTrue(c.contains("IFS0bits.OC1IF = 0;\n    IEC0bits.OC1IE = 1;\n}"));
+        assertTrue(c.contains("void __attribute__((interrupt, no_auto_psv)) _OC1Interrupt(void)\n{\n    IFS0bits.OC1IF = 0;"));
+        String h = new String(Files.readAllBytes(new File(generated, "oc1.h").toPath()), StandardCharsets.UTF_8);
+        assertTrue(h.contains("void OC1_InitializerDefault(void);"));
+        printed();
+        menuItem("Generate").doClick();
+        assertFalse(printed().contains("generated:"));
+        click("outputInvert");
+        menuItem("Generate").doClick();
+        assertTrue(printed().contains("generated: " + new File(generated, "oc1.c")));
     }
 }
