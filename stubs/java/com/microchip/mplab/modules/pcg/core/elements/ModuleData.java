@@ -12,8 +12,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.ParserConfigurationException;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
+import org.xml.sax.SAXException;
 
 public class ModuleData {
 
@@ -58,9 +60,7 @@ public class ModuleData {
                 data.pins.add(new Pin(pin.getAttribute("name"), pin.getAttribute("function"),
                         Boolean.parseBoolean(pin.getAttribute("pps"))));
             }
-        } catch (IOException e) {
-            throw e;
-        } catch (Exception e) {
+        } catch (ParserConfigurationException | SAXException e) {
             throw new IOException("bad device data for " + moduleName, e);
         }
         return data;
