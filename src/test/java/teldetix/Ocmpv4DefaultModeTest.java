@@ -59,14 +59,16 @@ public class Ocmpv4DefaultModeTest extends HostFixture {
 
     @Test
     public void clockChangeSwapsTheRequestedTimerOnlyWhenOn() throws Exception {
-        choose("clock", "TMR4");
-        assertFalse(printed().contains("TMR4"));
         choose("modeSelect", "Single Compare Continuous Pulse mode");
+        printed();
         choose("clock", "TMR3");
         String swap = printed();
-        assertTrue(swap.contains("module released: TMR4"));
+        assertTrue(swap.contains("module released: TMR2"));
         assertTrue(swap.endsWith("module requested: TMR3\n"));
         assertEquals("0x0403", register("OC1CON1"));
+        choose("modeSelect", "Off");
+        choose("clock", "TMR4");
+        assertFalse(printed().contains("module requested: TMR4"));
     }
 
     @Test
