@@ -66,6 +66,20 @@ public class HostTest extends HostFixture {
     }
 
     @Test
+    public void compareValueWithoutDutyCycleIsSavedAndComesBack() throws Exception {
+        choose("modeSelect", "Single Compare Continuous Pulse mode");
+        type("primaryReg", "0x100");
+        menuItem("Save").doClick();
+        assertTrue(printed().contains("saved: " + file));
+        mode.cleanUp();
+
+        host = new Host(file);
+        mode = field(host, "mode");
+        assertEquals("Single Compare Continuous Pulse mode", this.<JComboBox<?>>viewer("modeSelect").getSelectedItem());
+        assertEquals("0x100", this.<JTextField>viewer("primaryReg").getText());
+    }
+
+    @Test
     public void generateRendersTheTemplatesUntilNothingChanged() throws Exception {
         choose("modeSelect", "Edge-Aligned PWM mode");
         choose("clock", "TMR3");

@@ -12,7 +12,7 @@ public class SaveConfigurationData {
     private final Properties properties = new Properties();
 
     /**
-     * Keeps each initializer's name, comment, options and additional settings.
+     * Keeps each initializer's name, comment, options and the additional settings that have a value.
      */
     public SaveConfigurationData(List<Initializer> initializers) {
         for (int i = 0; i < initializers.size(); i++) {
@@ -26,7 +26,9 @@ public class SaveConfigurationData {
                 }
             }
             for (Map.Entry<String, String> setting : initializer.getAdditionalSettings().entrySet()) {
-                properties.setProperty(key + "additional." + setting.getKey(), setting.getValue());
+                if (setting.getValue() != null) {
+                    properties.setProperty(key + "additional." + setting.getKey(), setting.getValue());
+                }
             }
         }
     }
