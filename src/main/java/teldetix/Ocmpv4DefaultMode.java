@@ -561,10 +561,12 @@ public class Ocmpv4DefaultMode extends ModuleMode implements ViewerEventListener
             displayCurrentInitializerSettings();
         } else if (property.equals("removeInit")) {
             model.removeSelectedInitializer();
+            dutyCycle = model.getSelectedInitializer().getAdditionalSettingOption(DUTYCYCLE);
             displayCurrentInitializerSettings();
         } else if (property.equals("initializerChanged")) {
             int selectedInitializerIndex = (Integer) ve.getValue();
             model.setSelectedInitializer(selectedInitializerIndex);
+            dutyCycle = model.getSelectedInitializer().getAdditionalSettingOption(DUTYCYCLE);
             displayCurrentInitializerSettings();
 
         } else if (property.equals("initializerNameChanged")) {

@@ -3,6 +3,7 @@ package teldetix;
 import static org.junit.Assert.assertEquals;
 
 import javax.swing.JComboBox;
+import javax.swing.JLabel;
 import javax.swing.JTextField;
 import org.junit.Test;
 
@@ -33,6 +34,24 @@ public class InitializerBarTest extends HostFixture {
         combo("initializerSelect").setSelectedIndex(1);
         assertEquals("Edge-Aligned PWM mode", combo("modeSelect").getSelectedItem());
         assertEquals(1, model().getSelectedInitializerIndex());
+    }
+
+    @Test
+    public void eachInitializerShowsItsOwnDutyCycle() throws Exception {
+        combo("modeSelect").setSelectedItem("Edge-Aligned PWM mode");
+        type("primaryReg", "0x1000");
+        type("secondaryReg", "0x4000");
+        click("addInitializer");
+        combo("modeSelect").setSelectedItem("Edge-Aligned PWM mode");
+        type("primaryReg", "0x2000");
+        type("secondaryReg", "0x4000");
+        JLabel dutyCycle = viewer("jLabel9");
+        combo("initializerSelect").setSelectedIndex(0);
+        assertEquals("25.0 %", dutyCycle.getText());
+        combo("initializerSelect").setSelectedIndex(1);
+        assertEquals("50.0 %", dutyCycle.getText());
+        click("removeInitializer");
+        assertEquals("25.0 %", dutyCycle.getText());
     }
 
     @Test
