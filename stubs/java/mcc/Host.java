@@ -132,8 +132,8 @@ public class Host {
     }
 
     /**
-     * A check item for each of the module's pin functions, checked where its pin is allocated: checking
-     * allocates it and tells the mode, clearing releases it and tells the mode.
+     * A check item for each of the module's pin functions, checked each time the menu opens where its
+     * pin is allocated: checking allocates it and tells the mode, clearing releases it and tells the mode.
      */
     private JMenu pinsMenu() {
         PCGManager manager = PCGManager.getManager();
@@ -149,6 +149,7 @@ public class Host {
                     mode.pinDeallocated(pin);
                 }
             });
+            menu.addChangeListener(e -> item.setSelected(manager.isPinAllocated(pin)));
             menu.add(item);
         }
         return menu;

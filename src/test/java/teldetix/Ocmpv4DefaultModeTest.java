@@ -91,6 +91,23 @@ public class Ocmpv4DefaultModeTest extends HostFixture {
         assertTrue(printed().contains("module released: Timer3"));
     }
 
+    @Test
+    public void triggerPinAsSourceWaitsForItsPinAndReleasesIt() throws Exception {
+        choose("modeSelect", "Edge-Aligned PWM mode");
+        click("triggerEnable");
+        printed();
+        choose("triggerSyncSelect", "OCTRIG1");
+        assertTrue(printed().contains("alert OC1: The OCTRIG1 pin is not allocated to this module"));
+        menuItem("OCTRIG1").doClick();
+        String allocated = printed();
+        assertTrue(allocated.contains("alert cleared OC1: The OCTRIG1 pin is not allocated to this module"));
+        assertTrue(allocated.contains("pin RPI37 (OCTRIG1): input, digital"));
+        choose("triggerSyncSelect", "Timer3");
+        String released = printed();
+        assertTrue(released.contains("pin released: RPI37 (OCTRIG1)"));
+        assertTrue(released.endsWith("module requested: Timer3\n"));
+    }
+
     private static boolean contains(JComboBox<?> combo, String item) {
         for (int i = 0; i < combo.getItemCount(); i++) {
             if (combo.getItemAt(i).equals(item)) {
