@@ -84,10 +84,9 @@ public class ModuleData {
      */
     public Setting getSettingByAlias(String alias) {
         for (Register register : registers) {
-            for (Setting setting : register.getSettings()) {
-                if (setting.getAlias().equals(alias)) {
-                    return setting;
-                }
+            Setting setting = register.getSettingByAlias(alias);
+            if (setting != null) {
+                return setting;
             }
         }
         return null;

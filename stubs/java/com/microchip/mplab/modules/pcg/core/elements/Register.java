@@ -24,6 +24,18 @@ public class Register {
     }
 
     /**
+     * @return the setting of that alias, or null
+     */
+    Setting getSettingByAlias(String alias) {
+        for (Setting setting : settings) {
+            if (setting.getAlias().equals(alias)) {
+                return setting;
+            }
+        }
+        return null;
+    }
+
+    /**
      * A fresh copy of this register for one initializer, every setting at its reset option.
      *
      * @return the register's per-initializer copy

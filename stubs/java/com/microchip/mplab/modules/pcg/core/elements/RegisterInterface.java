@@ -30,12 +30,7 @@ public class RegisterInterface {
     }
 
     Setting getSettingByAlias(String alias) {
-        for (Setting setting : register.getSettings()) {
-            if (setting.getAlias().equals(alias)) {
-                return setting;
-            }
-        }
-        return null;
+        return register.getSettingByAlias(alias);
     }
 
     /**
