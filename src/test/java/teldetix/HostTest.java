@@ -16,6 +16,15 @@ import org.junit.Test;
 
 public class HostTest extends HostFixture {
 
+    /** Saves through the menu, ends the mode and starts again from the file, as the host does. */
+    private void saveAndStartAgain() throws Exception {
+        menuItem("Save").doClick();
+        assertTrue(printed().contains("saved: " + file));
+        mode.cleanUp();
+        host = new Host(file);
+        mode = field(host, "mode");
+    }
+
     @Test
     public void pinsMenuAllocatesAndReleasesThroughTheMode() throws Exception {
         assertTrue(menuItem("OC1").isSelected());
@@ -43,12 +52,7 @@ public class HostTest extends HostFixture {
         click("addInitializer");
         click("interruptEnable");
         menuItem("OCTRIG1").doClick();
-        menuItem("Save").doClick();
-        assertTrue(printed().contains("saved: " + file));
-        mode.cleanUp();
-
-        host = new Host(file);
-        mode = field(host, "mode");
+        saveAndStartAgain();
         assertTrue(printed().contains("loaded: " + file));
         assertEquals(2, model().getInitializers().size());
         assertEquals("InitializeNew", model().getInitializers().get(1).getName());
@@ -69,12 +73,7 @@ public class HostTest extends HostFixture {
     public void compareValueWithoutDutyCycleIsSavedAndComesBack() throws Exception {
         choose("modeSelect", "Single Compare Continuous Pulse mode");
         type("primaryReg", "0x100");
-        menuItem("Save").doClick();
-        assertTrue(printed().contains("saved: " + file));
-        mode.cleanUp();
-
-        host = new Host(file);
-        mode = field(host, "mode");
+        saveAndStartAgain();
         assertEquals("Single Compare Continuous Pulse mode", this.<JComboBox<?>>viewer("modeSelect").getSelectedItem());
         assertEquals("0x100", this.<JTextField>viewer("primaryReg").getText());
     }
