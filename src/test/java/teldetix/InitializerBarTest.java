@@ -1,7 +1,10 @@
 package teldetix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JTextField;
@@ -52,6 +55,19 @@ public class InitializerBarTest extends HostFixture {
         assertEquals("50.0 %", dutyCycle.getText());
         click("removeInitializer");
         assertEquals("25.0 %", dutyCycle.getText());
+    }
+
+    @Test
+    public void eachPwmInitializerShowsItsOwnFaultInputs() throws Exception {
+        combo("modeSelect").setSelectedItem("Edge-Aligned PWM mode");
+        click("fault0Enable");
+        click("addInitializer");
+        combo("modeSelect").setSelectedItem("Edge-Aligned PWM mode");
+        combo("initializerSelect").setSelectedIndex(0);
+        JCheckBox fault0 = viewer("fault0Enable");
+        assertTrue(fault0.isSelected());
+        combo("initializerSelect").setSelectedIndex(1);
+        assertFalse(fault0.isSelected());
     }
 
     @Test
