@@ -201,7 +201,7 @@ public class Ocmpv4DefaultMode extends ModuleMode implements ViewerEventListener
         } else if (pin.getFunctionName().contentEquals(OC_TRIGGER2_PIN)) {
             reportAlert(ALERT_ID_NO_TRIGGER2_PIN, ALERT_MESSAGE_NO_TRIGGER2_PIN);
         } else if (pin.getFunctionName().contains(OC_OUTPUT_PIN)) {
-            setOutputComparePin(pin);
+            outputPin = null;
             reportAlert(ALERT_ID_NO_OUTPUT_COMPARE_PIN, ALERT_MESSAGE_NO_OUTPUT_COMPARE_PIN);
         }
     }
@@ -435,16 +435,24 @@ public class Ocmpv4DefaultMode extends ModuleMode implements ViewerEventListener
                 String clkValue = model.getSelectedInitializer().getOption(OC_CLK);
                 // Check Value
                 if (ve.getValue().equals("Off")) {
-                    super.releaseModule(clkValue, this);
+                    if (clkValue.contains("TMR") && !model.anyInitializerExceptSelectedUses(OC_CLK, clkValue)) {
+                        super.releaseModule(clkValue, this);
+                    }
                     if (model.getSelectedInitializer().containsSetting(OC_TRIG_SYNC_SELECT)) {
                         String trigSncValue = model.getSelectedInitializer().getOption(OC_TRIG_SYNC_SELECT);
-                        super.releaseModule(trigSncValue, this);
+                        if (!trigSncValue.contains("None") && !trigSncValue.contains(OC_TRIG_SYNC_OPERATION_CTMU) && !trigSncValue.contains(OC_TRIG_SYNC_OPERATION_SELF) && !model.anyInitializerExceptSelectedUses(OC_TRIG_SYNC_SELECT, trigSncValue)) {
+                            super.releaseModule(trigSncValue, this);
+                        }
                     }
                 } else if (!ve.getValue().equals("Off")) {
-                    super.requestModule(clkValue, null, null);
+                    if (clkValue.contains("TMR")) {
+                        super.requestModule(clkValue, null, null);
+                    }
                     if (model.getSelectedInitializer().containsSetting(OC_TRIG_SYNC_SELECT)) {
                         String trigSncValue = model.getSelectedInitializer().getOption(OC_TRIG_SYNC_SELECT);
-                        super.requestModule(trigSncValue, null, null);
+                        if (!trigSncValue.contains("None") && !trigSncValue.contains(OC_TRIG_SYNC_OPERATION_CTMU) && !trigSncValue.contains(OC_TRIG_SYNC_OPERATION_SELF)) {
+                            super.requestModule(trigSncValue, null, null);
+                        }
                     }
                 }
                 if (ve.getValue().equals("Edge-Aligned PWM mode")) {

@@ -36,6 +36,16 @@ public class Ocmpv4DefaultModeTest extends HostFixture {
     }
 
     @Test
+    public void modeOffKeepsTheTimerAnotherInitializerUses() throws Exception {
+        choose("modeSelect", "Edge-Aligned PWM mode");
+        click("addInitializer");
+        choose("modeSelect", "Single Compare Continuous Pulse mode");
+        printed();
+        choose("modeSelect", "Off");
+        assertFalse(printed().contains("module released: TMR2"));
+    }
+
+    @Test
     public void dutyCycleIsUnsetUnlessSecondaryExceedsPrimary() throws Exception {
         choose("modeSelect", "Edge-Aligned PWM mode");
         type("primaryReg", "0x4000");
