@@ -439,9 +439,9 @@ public class Ocmpv4DefaultMode extends ModuleMode implements ViewerEventListener
                         super.releaseModule(clkValue, this);
                     }
                     if (model.getSelectedInitializer().containsSetting(OC_TRIG_SYNC_SELECT)) {
-                        String trigSncValue = model.getSelectedInitializer().getOption(OC_TRIG_SYNC_SELECT);
-                        if (!trigSncValue.contains("None") && !trigSncValue.contains(OC_TRIG_SYNC_OPERATION_CTMU) && !trigSncValue.contains(OC_TRIG_SYNC_OPERATION_SELF) && !model.anyInitializerExceptSelectedUses(OC_TRIG_SYNC_SELECT, trigSncValue)) {
-                            super.releaseModule(trigSncValue, this);
+                        String trigSyncValue = model.getSelectedInitializer().getOption(OC_TRIG_SYNC_SELECT);
+                        if (!trigSyncValue.contains("None") && !trigSyncValue.contains(OC_TRIG_SYNC_OPERATION_CTMU) && !trigSyncValue.contains(OC_TRIG_SYNC_OPERATION_SELF) && !model.anyInitializerExceptSelectedUses(OC_TRIG_SYNC_SELECT, trigSyncValue)) {
+                            super.releaseModule(trigSyncValue, this);
                         }
                     }
                 } else if (!ve.getValue().equals("Off")) {
@@ -449,17 +449,17 @@ public class Ocmpv4DefaultMode extends ModuleMode implements ViewerEventListener
                         super.requestModule(clkValue, null, null);
                     }
                     if (model.getSelectedInitializer().containsSetting(OC_TRIG_SYNC_SELECT)) {
-                        String trigSncValue = model.getSelectedInitializer().getOption(OC_TRIG_SYNC_SELECT);
-                        if (!trigSncValue.contains("None") && !trigSncValue.contains(OC_TRIG_SYNC_OPERATION_CTMU) && !trigSncValue.contains(OC_TRIG_SYNC_OPERATION_SELF)) {
-                            super.requestModule(trigSncValue, null, null);
+                        String trigSyncValue = model.getSelectedInitializer().getOption(OC_TRIG_SYNC_SELECT);
+                        if (!trigSyncValue.contains("None") && !trigSyncValue.contains(OC_TRIG_SYNC_OPERATION_CTMU) && !trigSyncValue.contains(OC_TRIG_SYNC_OPERATION_SELF)) {
+                            super.requestModule(trigSyncValue, null, null);
                         }
                     }
                 }
                 if (ve.getValue().equals("Edge-Aligned PWM mode")) {
-                    double Val1 = Double.parseDouble(initializer.getOptionByAlias(OC_PRI_COM));
-                    double Val2 = Double.parseDouble(initializer.getOptionByAlias(OC_SEC_COM));
-                    if (Val2 > Val1 && Val1 != 0 && Val2 != 0) {
-                        double dutyCycleValue = (Val1 / Val2) * 100;
+                    double primaryValue = Double.parseDouble(initializer.getOptionByAlias(OC_PRI_COM));
+                    double secondaryValue = Double.parseDouble(initializer.getOptionByAlias(OC_SEC_COM));
+                    if (secondaryValue > primaryValue && primaryValue != 0 && secondaryValue != 0) {
+                        double dutyCycleValue = (primaryValue / secondaryValue) * 100;
                         dutyCycle = Double.toString(dutyCycleValue) + " %";
                     } else {
                         dutyCycle = "- %";
@@ -470,10 +470,10 @@ public class Ocmpv4DefaultMode extends ModuleMode implements ViewerEventListener
             } else if (property.equals(OC_PRI_COM) || property.equals(OC_SEC_COM)) {
                 model.updateSelectedInitializerByAlias(property, ve.getValue().toString());
                 if (initializer.getOptionByAlias(OC_MODE).equals("Edge-Aligned PWM mode")) {
-                    double Val1 = Double.parseDouble(initializer.getOptionByAlias(OC_PRI_COM));
-                    double Val2 = Double.parseDouble(initializer.getOptionByAlias(OC_SEC_COM));
-                    if (Val2 > Val1 && Val1 != 0 && Val2 != 0) {
-                        double dutyCycleValue = (Val1 / Val2) * 100;
+                    double primaryValue = Double.parseDouble(initializer.getOptionByAlias(OC_PRI_COM));
+                    double secondaryValue = Double.parseDouble(initializer.getOptionByAlias(OC_SEC_COM));
+                    if (secondaryValue > primaryValue && primaryValue != 0 && secondaryValue != 0) {
+                        double dutyCycleValue = (primaryValue / secondaryValue) * 100;
                         dutyCycle = Double.toString(dutyCycleValue) + " %";
                     } else {
                         dutyCycle = "- %";
@@ -483,15 +483,15 @@ public class Ocmpv4DefaultMode extends ModuleMode implements ViewerEventListener
                 displayCurrentInitializerSettings();                
             } else if (property.equals(OC_CLK)) {
                 value = ve.getValue().toString();
-                String trigSncValue = "NONE";
+                String trigSyncValue = "NONE";
                 String mode = model.getSelectedInitializer().getOption(OC_MODE);
                 String oldValue = model.getSelectedInitializer().getOption(OC_CLK);
                 if (model.getSelectedInitializer().containsSetting(OC_TRIG_SYNC_SELECT)) {
-                    trigSncValue = model.getSelectedInitializer().getOption(OC_TRIG_SYNC_SELECT);
+                    trigSyncValue = model.getSelectedInitializer().getOption(OC_TRIG_SYNC_SELECT);
                 }
 
                 if (oldValue.contains("TMR")) {
-                    if (!oldValue.equals(trigSncValue) && !model.anyInitializerExceptSelectedUses(OC_CLK, oldValue) && !mode.equalsIgnoreCase("Off")) {
+                    if (!oldValue.equals(trigSyncValue) && !model.anyInitializerExceptSelectedUses(OC_CLK, oldValue) && !mode.equalsIgnoreCase("Off")) {
                         super.releaseModule(oldValue, this);
                     }
                 }   
