@@ -376,7 +376,6 @@ public class Ocmpv4DefaultMode extends ModuleMode implements ViewerEventListener
         }
         //Reload the interrupt setting
         String temp = data.getOtherSettingOption("OCI");
-        boolean state = OFF;
         if (temp != null && Boolean.parseBoolean(temp)) {
             model.addUsedInterrupt(getModuleData().getInterrupt("OCI"));
         }
@@ -482,7 +481,6 @@ public class Ocmpv4DefaultMode extends ModuleMode implements ViewerEventListener
                 initializer.setAdditionalSetting(DUTYCYCLE, dutyCycle);
                 displayCurrentInitializerSettings();                
             } else if (property.equals(OC_CLK)) {
-                value = ve.getValue().toString();
                 String trigSyncValue = "NONE";
                 String mode = model.getSelectedInitializer().getOption(OC_MODE);
                 String oldValue = model.getSelectedInitializer().getOption(OC_CLK);
@@ -504,7 +502,6 @@ public class Ocmpv4DefaultMode extends ModuleMode implements ViewerEventListener
                 displayCurrentInitializerSettings();
             } else if (property.equals(OC_TRIG_SYNC_SELECT) && model.getSelectedInitializer().containsSetting(OC_TRIG_SYNC_SELECT)) {
                 String mode = model.getSelectedInitializer().getOption(OC_MODE);
-                value = ve.getValue().toString();
                 String oldValue = model.getSelectedInitializer().getOption(OC_TRIG_SYNC_SELECT);
                 String clkValue = model.getSelectedInitializer().getOption(OC_CLK);
                 if (!oldValue.contains("None") && !oldValue.contains(OC_TRIG_SYNC_OPERATION_CTMU) && !oldValue.contains(OC_TRIG_SYNC_OPERATION_SELF)) {
