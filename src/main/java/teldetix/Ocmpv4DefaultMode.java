@@ -270,7 +270,7 @@ public class Ocmpv4DefaultMode extends ModuleMode implements ViewerEventListener
         boolean state = model.getUseInterrupt();
         viewer.setOCIE(OFF);
         //if using the interrupt
-        if (state && model.usesInterrupt("OCI")) {
+        if (state && model.usesInterrupt(INTERRUPT_OUTPUT)) {
             addToIntSrcList(INTERRUPT_OUTPUT, INTERRUPT_OUTPUT_DISPLAY, INTERRUPT_OUTPUT_FUNCTION);
             viewer.setOCIE(ON);
         }
@@ -320,7 +320,7 @@ public class Ocmpv4DefaultMode extends ModuleMode implements ViewerEventListener
     public SaveConfigurationData getSaveConfiguration() {
 
         SaveConfigurationData retVal = new SaveConfigurationData(model.getInitializers());
-        retVal.addSetting("OCI", Boolean.toString(model.usesInterrupt("OCI")));
+        retVal.addSetting(INTERRUPT_OUTPUT, Boolean.toString(model.usesInterrupt(INTERRUPT_OUTPUT)));
         retVal.setSaveProperty("mcc.save.pin", "auto");
         return retVal;
     }
@@ -375,9 +375,9 @@ public class Ocmpv4DefaultMode extends ModuleMode implements ViewerEventListener
             model.addReloadedInitializer(moduleData, next);
         }
         //Reload the interrupt setting
-        String temp = data.getOtherSettingOption("OCI");
+        String temp = data.getOtherSettingOption(INTERRUPT_OUTPUT);
         if (temp != null && Boolean.parseBoolean(temp)) {
-            model.addUsedInterrupt(getModuleData().getInterrupt("OCI"));
+            model.addUsedInterrupt(getModuleData().getInterrupt(INTERRUPT_OUTPUT));
         }
         return null;
     }
@@ -419,7 +419,7 @@ public class Ocmpv4DefaultMode extends ModuleMode implements ViewerEventListener
             viewerAction(ve);
         } else if (type.equals("setting")) {
             String value = ve.getValue().toString();
-            if (property.equals("OCI")) {
+            if (property.equals(INTERRUPT_OUTPUT)) {
                 boolean use = OFF;
                 if (ve.getValue().equals("enabled")) {
                     addToIntSrcList(INTERRUPT_OUTPUT, INTERRUPT_OUTPUT_DISPLAY, INTERRUPT_OUTPUT_FUNCTION);
@@ -433,7 +433,7 @@ public class Ocmpv4DefaultMode extends ModuleMode implements ViewerEventListener
 
                 String clkValue = model.getSelectedInitializer().getOption(OC_CLK);
                 // Check Value
-                if (ve.getValue().equals("Off")) {
+                if (ve.getValue().equals(OC_MODE_OPERATION_OFF)) {
                     if (clkValue.contains("TMR") && !model.anyInitializerExceptSelectedUses(OC_CLK, clkValue)) {
                         super.releaseModule(clkValue, this);
                     }
@@ -443,7 +443,7 @@ public class Ocmpv4DefaultMode extends ModuleMode implements ViewerEventListener
                             super.releaseModule(trigSyncValue, this);
                         }
                     }
-                } else if (!ve.getValue().equals("Off")) {
+                } else if (!ve.getValue().equals(OC_MODE_OPERATION_OFF)) {
                     if (clkValue.contains("TMR")) {
                         super.requestModule(clkValue, null, null);
                     }
@@ -454,7 +454,7 @@ public class Ocmpv4DefaultMode extends ModuleMode implements ViewerEventListener
                         }
                     }
                 }
-                if (ve.getValue().equals("Edge-Aligned PWM mode")) {
+                if (ve.getValue().equals(OC_MODE_OPERATION_EDGE)) {
                     double primaryValue = Double.parseDouble(initializer.getOptionByAlias(OC_PRI_COM));
                     double secondaryValue = Double.parseDouble(initializer.getOptionByAlias(OC_SEC_COM));
                     if (secondaryValue > primaryValue && primaryValue != 0 && secondaryValue != 0) {
@@ -468,7 +468,7 @@ public class Ocmpv4DefaultMode extends ModuleMode implements ViewerEventListener
                 displayCurrentInitializerSettings();
             } else if (property.equals(OC_PRI_COM) || property.equals(OC_SEC_COM)) {
                 model.updateSelectedInitializerByAlias(property, ve.getValue().toString());
-                if (initializer.getOptionByAlias(OC_MODE).equals("Edge-Aligned PWM mode")) {
+                if (initializer.getOptionByAlias(OC_MODE).equals(OC_MODE_OPERATION_EDGE)) {
                     double primaryValue = Double.parseDouble(initializer.getOptionByAlias(OC_PRI_COM));
                     double secondaryValue = Double.parseDouble(initializer.getOptionByAlias(OC_SEC_COM));
                     if (secondaryValue > primaryValue && primaryValue != 0 && secondaryValue != 0) {
@@ -481,7 +481,7 @@ public class Ocmpv4DefaultMode extends ModuleMode implements ViewerEventListener
                 initializer.setAdditionalSetting(DUTYCYCLE, dutyCycle);
                 displayCurrentInitializerSettings();                
             } else if (property.equals(OC_CLK)) {
-                String trigSyncValue = "NONE";
+                String trigSyncValue = OC_TRIG_SYNC_OPERATION_NONE;
                 String mode = model.getSelectedInitializer().getOption(OC_MODE);
                 String oldValue = model.getSelectedInitializer().getOption(OC_CLK);
                 if (model.getSelectedInitializer().containsSetting(OC_TRIG_SYNC_SELECT)) {
@@ -489,12 +489,12 @@ public class Ocmpv4DefaultMode extends ModuleMode implements ViewerEventListener
                 }
 
                 if (oldValue.contains("TMR")) {
-                    if (!oldValue.equals(trigSyncValue) && !model.anyInitializerExceptSelectedUses(OC_CLK, oldValue) && !mode.equalsIgnoreCase("Off")) {
+                    if (!oldValue.equals(trigSyncValue) && !model.anyInitializerExceptSelectedUses(OC_CLK, oldValue) && !mode.equalsIgnoreCase(OC_MODE_OPERATION_OFF)) {
                         super.releaseModule(oldValue, this);
                     }
                 }   
                 if (value.contains("TMR")) {
-                    if (!model.anyInitializerExceptSelectedUses(OC_CLK, value) && !mode.equalsIgnoreCase("Off")) {
+                    if (!model.anyInitializerExceptSelectedUses(OC_CLK, value) && !mode.equalsIgnoreCase(OC_MODE_OPERATION_OFF)) {
                         super.requestModule(value, null, null);
                     }
                 }
@@ -505,7 +505,7 @@ public class Ocmpv4DefaultMode extends ModuleMode implements ViewerEventListener
                 String oldValue = model.getSelectedInitializer().getOption(OC_TRIG_SYNC_SELECT);
                 String clkValue = model.getSelectedInitializer().getOption(OC_CLK);
                 if (!oldValue.contains("None") && !oldValue.contains(OC_TRIG_SYNC_OPERATION_CTMU) && !oldValue.contains(OC_TRIG_SYNC_OPERATION_SELF)) {
-                    if (!oldValue.equals(clkValue) && !model.anyInitializerExceptSelectedUses(OC_TRIG_SYNC_SELECT, oldValue) && !mode.equalsIgnoreCase("Off")) {
+                    if (!oldValue.equals(clkValue) && !model.anyInitializerExceptSelectedUses(OC_TRIG_SYNC_SELECT, oldValue) && !mode.equalsIgnoreCase(OC_MODE_OPERATION_OFF)) {
                         if (oldValue.contains("CCP")) {
                             super.releaseModule(oldValue.substring(0, 5), this);
                             removeAlert(ALERT_ID_SELECT_MODULE);
@@ -521,7 +521,7 @@ public class Ocmpv4DefaultMode extends ModuleMode implements ViewerEventListener
                     }
                 }
                 if (!value.contains("None") && !value.contains(OC_TRIG_SYNC_OPERATION_CTMU) && !value.contains(OC_TRIG_SYNC_OPERATION_SELF)) {
-                    if (!model.anyInitializerExceptSelectedUses(OC_TRIG_SYNC_SELECT, value) && !mode.equalsIgnoreCase("Off")) {
+                    if (!model.anyInitializerExceptSelectedUses(OC_TRIG_SYNC_SELECT, value) && !mode.equalsIgnoreCase(OC_MODE_OPERATION_OFF)) {
                         if (value.contains("Capture")) {
                             removeAlert(ALERT_ID_SELECT_MODULE);
                             reportAlert(ALERT_ID_SELECT_MODULE, "Select Capture or Compare for " + value.substring(0, 5));
